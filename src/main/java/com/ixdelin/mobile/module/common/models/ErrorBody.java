@@ -1,0 +1,9 @@
+package com.ixdelin.mobile.module.common.models;
+
+public class ErrorBody {
+    private String errorMessage;
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
