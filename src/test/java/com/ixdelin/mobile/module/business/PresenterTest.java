@@ -137,8 +137,8 @@ public class PresenterTest {
                 + "{'recommendArea': 'quick', 'quicks': [{}]}, {'recommendArea': 'adv', 'banners': [{}]},"
                 + "{'recommendArea': 'product', 'items': [{}]}, {'recommendArea': 'brand', 'labels': [{}]},"
                 + "{'recommendArea': 'venue', 'data': [{}]}, {'recommendArea': 'banner', 'banners': []}, {'recommendArea': 'quick'},"
-                + "{'recommendArea': 'adv', 'banners': []}, {'recommendArea': 'product', 'items': []},"
-                + "{'recommendArea': 'brand', 'labels': []}, {'recommendArea': 'venue', 'data': []},"
+                + "{'recommendArea': 'adv', 'banners': []}, {'recommendArea': 'product', 'items': []}, {'recommendArea': 'product'},"
+                + "{'recommendArea': 'brand', 'labels': []}, {'recommendArea': 'brand'}, {'recommendArea': 'venue', 'data': []},"
                 + "{'recommendArea': 'video', 'banners': [{}]}, {'recommendArea': 'panicPeriod', 'panicPeriods': [{}]}, {}]");
         assertEquals(asList("BannerArea", "QuickArea", "AdvArea", "ShopProductArea", "LabelArea", "HallArea"), kinds(shopView));
 

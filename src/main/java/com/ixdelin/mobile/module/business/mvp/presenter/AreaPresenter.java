@@ -40,9 +40,9 @@ public class AreaPresenter extends BasePresenter<AreaContract.AreaView> {
                         Gson gson = CommonLibApp.getInstance().getGson();
                         for (JsonObject object : jsonObjects) {
                             JsonElement typeJson = object.get("recommendArea");
-                            // Objects without a recommendArea key are skipped rather than failing
-                            // the load.
-                            if (typeJson != null && typeJson.getAsString() != null) {
+                            // Objects without a recommendArea, or with a null one, are skipped
+                            // rather than failing the load.
+                            if (typeJson != null && !typeJson.isJsonNull() && typeJson.getAsString() != null) {
                                 switch (ShopCache.getAreaItemType(typeJson.getAsString())) {
                                     // Type 7 is kept only when it has at least one panic period.
                                     case 7:

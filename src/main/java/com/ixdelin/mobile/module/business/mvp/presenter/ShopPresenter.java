@@ -62,7 +62,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                         Gson gson = new CommonLibApp().getGson();
                         for (JsonObject object : jsonObjects) {
                             JsonElement typeJson = object.get("recommendArea");
-                            if (typeJson != null && typeJson.getAsString() != null) {
+                            if (typeJson != null && !typeJson.isJsonNull() && typeJson.getAsString() != null) {
                                 // Types 1 to 6 come from getShopItemType. AreaPresenter uses
                                 // getAreaItemType with types 7 to 10 for the same recommendArea
                                 // key.
@@ -141,12 +141,14 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                                         // Each item's mallProduct is copied in item order, so
                                         // products[i] corresponds to items[i]. A null mallProduct
                                         // is copied as null.
-                                        for (ShopProductArea.ItemsBean itemsBean : shopProductArea.items) {
-                                            mRelateProducts.add(itemsBean.mallProduct);
+                                        if (shopProductArea.items != null) {
+                                            for (ShopProductArea.ItemsBean itemsBean : shopProductArea.items) {
+                                                mRelateProducts.add(itemsBean.mallProduct);
+                                            }
                                         }
                                         shopProductArea.setProducts(mRelateProducts);
                                         // After setProducts this is non-null, so emptiness depends
-                                        // only on whether items was empty.
+                                        // only on whether items was missing or empty.
                                         if (shopProductArea.getProducts() != null && !shopProductArea.getProducts().isEmpty()) {
                                             areaList.add(shopProductArea);
                                         }
@@ -173,13 +175,15 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                                             }
                                         }
                                         //将storeLabelsAreaItemResultList中的mallProduct赋值到各品牌的products
-                                        for (Brand brand : brandArea.getLabels()) {
-                                            if (brand.storeLabelsAreaItemResultList != null && brand.storeLabelsAreaItemResultList.size() > 0) {
-                                                List<Product> products = new ArrayList<>();
-                                                for (Brand.LabelsItemBean labelsItemBean : brand.storeLabelsAreaItemResultList) {
-                                                    products.add(labelsItemBean.mallProduct);
+                                        if (brandArea.getLabels() != null) {
+                                            for (Brand brand : brandArea.getLabels()) {
+                                                if (brand.storeLabelsAreaItemResultList != null && brand.storeLabelsAreaItemResultList.size() > 0) {
+                                                    List<Product> products = new ArrayList<>();
+                                                    for (Brand.LabelsItemBean labelsItemBean : brand.storeLabelsAreaItemResultList) {
+                                                        products.add(labelsItemBean.mallProduct);
+                                                    }
+                                                    brand.setProducts(products);
                                                 }
-                                                brand.setProducts(products);
                                             }
                                         }
 
