@@ -3,9 +3,6 @@ package com.ixdelin.mobile.module.business.api;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.a.F2CallAdapterFactory;
-import b.a.f_2;
-
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.module.business.models.ShopManagement;
 import com.ixdelin.mobile.module.common.models.MaxResponse;
@@ -14,9 +11,11 @@ import com.ixdelin.mobile.module.common.models.ProductType;
 
 import java.util.List;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -31,20 +30,20 @@ public class BusinessApi {
 
     public interface Service {
         @GET("shops/{shopId}/management")
-        f_2<ShopManagement> getShopManagement(@Path("shopId") String shopId);
+        Observable<ShopManagement> getShopManagement(@Path("shopId") String shopId);
 
         @GET("shops/{shopId}/areas")
-        f_2<List<JsonObject>> getShopAreas(@Path("shopId") String shopId);
+        Observable<List<JsonObject>> getShopAreas(@Path("shopId") String shopId);
 
         @GET("shops/{shopId}/recommend-areas")
-        f_2<List<JsonObject>> getRecommendAreas(@Path("shopId") String shopId);
+        Observable<List<JsonObject>> getRecommendAreas(@Path("shopId") String shopId);
 
         @GET("shops/{shopId}/products")
-        f_2<MaxResponse<Product>> getProducts(@Path("shopId") int shopId, @Query("typeId") String typeId, @Query("page") int page,
-                                              @Query("size") int size, @Query("name") String name, @Query("sort") String sort);
+        Observable<MaxResponse<Product>> getProducts(@Path("shopId") int shopId, @Query("typeId") String typeId, @Query("page") int page,
+                                                     @Query("size") int size, @Query("name") String name, @Query("sort") String sort);
 
         @GET("shops/{shopId}/product-types")
-        f_2<MaxResponse<ProductType>> getProductTypes(@Path("shopId") String shopId, @Query("page") int page, @Query("size") int size);
+        Observable<MaxResponse<ProductType>> getProductTypes(@Path("shopId") String shopId, @Query("page") int page, @Query("size") int size);
     }
 
     /** The service for the current base URL, made anew when the setting has changed. */
@@ -54,7 +53,7 @@ public class BusinessApi {
             service = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(new F2CallAdapterFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(Service.class);
             baseUrl = url;

@@ -1,9 +1,5 @@
 package com.ixdelin.mobile.module.business.mvp.presenter;
 
-import b.a.d.e_2;
-import b.a.f_2;
-import b.a.i_2;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,6 +18,12 @@ import com.ixdelin.mobile.module.common.utils.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 public class AreaPresenter extends BasePresenter<AreaContract.AreaView> {
 
     /**
@@ -31,11 +33,11 @@ public class AreaPresenter extends BasePresenter<AreaContract.AreaView> {
      */
     public void loadAreas(String shopId) {
         addSubscription(BusinessApi.getService().getRecommendAreas(shopId)
-                .b(b.a.h.a_2.a())
-                .c(b.a.h.a_2.a())
-                .a(new e_2<List<JsonObject>, i_2<List<Area>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<List<JsonObject>, ObservableSource<List<Area>>>() {
                     @Override
-                    public i_2<List<Area>> a(List<JsonObject> jsonObjects) throws Exception {
+                    public ObservableSource<List<Area>> apply(List<JsonObject> jsonObjects) throws Exception {
                         List<Area> areaList = new ArrayList<>();
                         Gson gson = CommonLibApp.getInstance().getGson();
                         for (JsonObject object : jsonObjects) {
@@ -66,20 +68,20 @@ public class AreaPresenter extends BasePresenter<AreaContract.AreaView> {
                                 }
                             }
                         }
-                        return f_2.b(areaList);
+                        return Observable.just(areaList);
                     }
                 })
-                .a(BusinessApi.applySchedulers())
-                .c(new b.a.f.a_2() {
+                .compose(BusinessApi.applySchedulers())
+                .subscribeWith(new DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         // The unchecked cast relies on the mapping step above always producing a
                         // List<Area>.
                         handleResult((List<Area>) o);
                     }
 
                     @Override
-                    public void n_() {
+                    public void onComplete() {
 
                     }
 
@@ -88,7 +90,7 @@ public class AreaPresenter extends BasePresenter<AreaContract.AreaView> {
                     }
 
                     @Override
-                    public void a(Throwable paramThrowable) {
+                    public void onError(Throwable paramThrowable) {
                         // The server's error message is preferred when the failure body parses.
                         // Otherwise the throwable's own message is used. On failure the view gets
                         // no showAreas call.

@@ -11,6 +11,8 @@ import com.ixdelin.mobile.module.common.models.Product;
 import com.ixdelin.mobile.module.common.mvp.presenter.BasePresenter;
 import com.ixdelin.mobile.module.common.utils.LogUtil;
 
+import io.reactivex.observers.DisposableObserver;
+
 public class ProductPresenter extends BasePresenter<ProductContract.ProductView> {
 
     /**
@@ -19,15 +21,15 @@ public class ProductPresenter extends BasePresenter<ProductContract.ProductView>
      */
     public void loadProducts(int shopId, String typeId, int page, int size, String sort, String name) {
         addSubscription(BusinessApi.getService().getProducts(shopId, typeId, page, size, TextUtils.isEmpty(name) ? "" : name, sort)
-                .a(BusinessApi.applySchedulers())
-                .c(new b.a.f.a_2() {
+                .compose(BusinessApi.applySchedulers())
+                .subscribeWith(new DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((MaxResponse<Product>) o);
                     }
 
                     @Override
-                    public void n_() {
+                    public void onComplete() {
 
                     }
 
@@ -36,7 +38,7 @@ public class ProductPresenter extends BasePresenter<ProductContract.ProductView>
                     }
 
                     @Override
-                    public void a(Throwable paramThrowable) {
+                    public void onError(Throwable paramThrowable) {
                         ErrorBody body = ApiErrorParser.parse(paramThrowable);
                         if (body != null) {
                             view.showError("出错了！" + body.getErrorMessage());

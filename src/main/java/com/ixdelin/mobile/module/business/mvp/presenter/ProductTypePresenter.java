@@ -9,6 +9,8 @@ import com.ixdelin.mobile.module.common.models.ProductType;
 import com.ixdelin.mobile.module.common.mvp.presenter.BasePresenter;
 import com.ixdelin.mobile.module.common.utils.LogUtil;
 
+import io.reactivex.observers.DisposableObserver;
+
 public class ProductTypePresenter extends BasePresenter<ProductTypeContract.ProductTypeView> {
 
     /**
@@ -17,15 +19,15 @@ public class ProductTypePresenter extends BasePresenter<ProductTypeContract.Prod
      */
     public void loadProductTypes(String shopId, String name) {
         addSubscription(BusinessApi.getService().getProductTypes(shopId, 0, 1000)
-                .a(BusinessApi.applySchedulers())
-                .c(new b.a.f.a_2() {
+                .compose(BusinessApi.applySchedulers())
+                .subscribeWith(new DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((MaxResponse<ProductType>) o);
                     }
 
                     @Override
-                    public void n_() {
+                    public void onComplete() {
 
                     }
 
@@ -34,7 +36,7 @@ public class ProductTypePresenter extends BasePresenter<ProductTypeContract.Prod
                     }
 
                     @Override
-                    public void a(Throwable paramThrowable) {
+                    public void onError(Throwable paramThrowable) {
                         ErrorBody body = ApiErrorParser.parse(paramThrowable);
                         if (body != null) {
                             view.showError("出错了！" + body.getErrorMessage());

@@ -1,9 +1,5 @@
 package com.ixdelin.mobile.module.business.mvp.presenter;
 
-import b.a.d.e_2;
-import b.a.f_2;
-import b.a.i_2;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,6 +25,12 @@ import com.ixdelin.mobile.module.common.utils.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
 
     /**
@@ -40,10 +42,10 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      */
     public void loadShop(String shopId) {
         addSubscription(BusinessApi.getService().getShopManagement(shopId)
-                .a(b.a.h.a_2.a())
-                .a(new e_2<ShopManagement, i_2<List<JsonObject>>>() {
+                .unsubscribeOn(Schedulers.io())
+                .flatMap(new Function<ShopManagement, ObservableSource<List<JsonObject>>>() {
                     @Override
-                    public i_2<List<JsonObject>> a(ShopManagement shopManagement) throws Exception {
+                    public ObservableSource<List<JsonObject>> apply(ShopManagement shopManagement) throws Exception {
                         LogUtil.trace();
                         if (shopManagement != null) {
                             if (shopManagement.blocks == null) return BusinessApi.getService().getShopAreas(shopId);
@@ -55,9 +57,9 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                         return BusinessApi.getService().getShopAreas(shopId);
                     }
                 })
-                .a(new e_2<List<JsonObject>, i_2<List<Area>>>() {
+                .flatMap(new Function<List<JsonObject>, ObservableSource<List<Area>>>() {
                     @Override
-                    public f_2<List<Area>> a(List<JsonObject> jsonObjects) throws Exception {
+                    public Observable<List<Area>> apply(List<JsonObject> jsonObjects) throws Exception {
                         List<Area> areaList = new ArrayList<>();
                         Gson gson = new CommonLibApp().getGson();
                         for (JsonObject object : jsonObjects) {
@@ -219,18 +221,18 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                                 }
                             }
                         }
-                        return f_2.b(areaList);
+                        return Observable.just(areaList);
                     }
                 })
-                .a(BusinessApi.applySchedulers())
-                .c(new b.a.f.a_2() {
+                .compose(BusinessApi.applySchedulers())
+                .subscribeWith(new DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((List<Area>) o);
                     }
 
                     @Override
-                    public void n_() {
+                    public void onComplete() {
 
                     }
 
@@ -245,7 +247,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                     }
 
                     @Override
-                    public void a(Throwable paramThrowable) {
+                    public void onError(Throwable paramThrowable) {
                         ErrorBody body = ApiErrorParser.parse(paramThrowable);
                         if (body != null) {
                             view.showError("出错了！" + body.getErrorMessage());
