@@ -47,7 +47,7 @@ public class AreaPresenter extends BasePresenter<AreaContract.AreaView> {
                             if (typeJson != null && !typeJson.isJsonNull() && typeJson.getAsString() != null) {
                                 switch (ShopCache.getAreaItemType(typeJson.getAsString())) {
                                     // Type 7 is kept only when it has at least one panic period.
-                                    case 7:
+                                    case ShopCache.ITEM_TYPE_PANIC_PERIOD:
                                         PanicPeriodArea periodArea = gson.fromJson(object, PanicPeriodArea.class);
                                         if (periodArea.getPanicPeriods() != null && periodArea.getPanicPeriods().size() > 0) {
                                             areaList.add(periodArea);
@@ -55,9 +55,9 @@ public class AreaPresenter extends BasePresenter<AreaContract.AreaView> {
                                         break;
                                     // Types 8, 9 and 10 share the ProductArea shape and the same
                                     // non-empty products rule.
-                                    case 8:
-                                    case 9:
-                                    case 10:
+                                    case ShopCache.ITEM_TYPE_NEW_PRODUCT:
+                                    case ShopCache.ITEM_TYPE_HOT_PRODUCT:
+                                    case ShopCache.ITEM_TYPE_RECOMMEND_PRODUCT:
                                         ProductArea productArea = gson.fromJson(object, ProductArea.class);
                                         if (productArea.getProducts() != null && productArea.getProducts().size() > 0) {
                                             areaList.add(productArea);

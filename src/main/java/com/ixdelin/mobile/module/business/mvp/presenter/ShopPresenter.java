@@ -69,7 +69,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                                 // getAreaItemType with types 7 to 10 for the same recommendArea
                                 // key.
                                 switch (ShopCache.getShopItemType(typeJson.getAsString())) {
-                                    case 1:
+                                    case ShopCache.ITEM_TYPE_BANNER:
                                         BannerArea bannerArea = gson.fromJson(object, BannerArea.class);
                                         //判断首页信息和 板块信息的recommendArea是否匹配，将对应的style 数据赋值到banner中
                                         for (ShopManagement.BlocksBean blocksBean : ShopCache.getInstance().getShopManagement().blocks) {
@@ -86,7 +86,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                                             areaList.add(bannerArea);
                                         }
                                         break;
-                                    case 2:
+                                    case ShopCache.ITEM_TYPE_QUICK_AREA:
                                         QuickArea quickArea = gson.fromJson(object, QuickArea.class);
                                         for (ShopManagement.BlocksBean blocksBean : ShopCache.getInstance().getShopManagement().blocks) {
                                             if (blocksBean.recommendArea.equals(quickArea.getRecommendArea())) {
@@ -101,7 +101,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                                             areaList.add(quickArea);
                                         }
                                         break;
-                                    case 3:
+                                    case ShopCache.ITEM_TYPE_ADV_AREA:
                                         AdvArea advArea = gson.fromJson(object, AdvArea.class);
                                         for (ShopManagement.BlocksBean blocksBean : ShopCache.getInstance().getShopManagement().blocks) {
                                             if (blocksBean.recommendArea.equals(advArea.getRecommendArea())) {
@@ -117,7 +117,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                                             areaList.add(advArea);
                                         }
                                         break;
-                                    case 4:
+                                    case ShopCache.ITEM_TYPE_PRODUCT:
                                         ShopProductArea shopProductArea = gson.fromJson(object, ShopProductArea.class);
                                         for (ShopManagement.BlocksBean blocksBean : ShopCache.getInstance().getShopManagement().blocks) {
                                             if (blocksBean.recommendArea.equals(shopProductArea.getRecommendArea())) {
@@ -155,7 +155,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                                             areaList.add(shopProductArea);
                                         }
                                         break;
-                                    case 5:
+                                    case ShopCache.ITEM_TYPE_BRAND:
                                         LogUtil.debug("ITEM_TYPE_BRAND");
                                         LabelArea brandArea = gson.fromJson(object, LabelArea.class);
                                         for (ShopManagement.BlocksBean blocksBean : ShopCache.getInstance().getShopManagement().blocks) {
@@ -195,7 +195,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                                             areaList.add(brandArea);
                                         }
                                         break;
-                                    case 6:
+                                    case ShopCache.ITEM_TYPE_VENUE:
                                         HallArea hallArea = gson.fromJson(object, HallArea.class);
                                         for (ShopManagement.BlocksBean blocksBean : ShopCache.getInstance().getShopManagement().blocks) {
                                             if (blocksBean.recommendArea.equals(hallArea.getRecommendArea())) {
