@@ -33,8 +33,8 @@ public class ProductPresenter extends BasePresenter<ProductContract.ProductView>
 
                     }
 
-                    public void handleResult(MaxResponse<Product> productTypeMaxResponse) {
-                        view.showProducts(productTypeMaxResponse);
+                    public void handleResult(MaxResponse<Product> productMaxResponse) {
+                        view.showProducts(productMaxResponse);
                     }
 
                     @Override
